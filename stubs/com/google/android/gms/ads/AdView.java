@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
@@ -16,4 +17,6 @@ public class AdView extends View {
     public void setAdListener(AdListener listener) { this.listener = listener; }
 
     public void loadAd(AdRequest request) { AdRequest.served(getContext(), listener); }
+
+    public void destroy() { Log.i("AdView", "destroyed"); }
 }

@@ -78,6 +78,9 @@ public class SnjaAds {
         if (ads_admob_banner.trim().isEmpty())
             return;
         // Clearing first keeps at most one AdView in the container per call.
+        for (int i = 0; i < container.getChildCount(); i++)
+            if (container.getChildAt(i) instanceof AdView)
+                ((AdView) container.getChildAt(i)).destroy();
         container.removeAllViews();
         AdView adView = new AdView(context);
         adView.setAdUnitId(ads_admob_banner);
@@ -87,6 +90,7 @@ public class SnjaAds {
             @Override
             public void onAdFailedToLoad(int i) {
                 // On failure the container is emptied so no empty ad slot stays on screen.
+                adView.destroy();
                 container.removeAllViews();
             }
         });

@@ -68,6 +68,7 @@ public class SnjaAdsTest {
         ads.banner(container);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof AdView);
+        assertEquals(1, ShadowLog.getLogsForTag("AdView").size());
     }
 
     @Test
@@ -76,6 +77,7 @@ public class SnjaAdsTest {
         FrameLayout container = new FrameLayout(context);
         new SnjaAds(context).banner(container);
         assertEquals(0, container.getChildCount());
+        assertEquals(1, ShadowLog.getLogsForTag("AdView").size());
     }
 
     private List<List<UnifiedNativeAd>> natives() {
