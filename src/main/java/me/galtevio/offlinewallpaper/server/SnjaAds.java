@@ -106,9 +106,8 @@ public class SnjaAds {
      */
     public void show() {
         Date date = new Date();
-        Date last = new Date(last_showing);
-        long diff = date.getTime() - last.getTime();
-        if (Long.valueOf(diff / (1000)) > INTERVAL) {
+        long diff = date.getTime() - last_showing;
+        if (diff / 1000 > INTERVAL) {
             // The timestamp is stored before any ad is tried, so the interval restarts even when
             // neither network has an ad ready.
             last_showing = date.getTime();
