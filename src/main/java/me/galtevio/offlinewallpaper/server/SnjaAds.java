@@ -135,14 +135,13 @@ public class SnjaAds {
         if (ads_admob_native.trim().isEmpty())
             return;
 
-        final int size = counts;
         final ArrayList<UnifiedNativeAd> natives = new ArrayList<>();
         AdLoader adLoader = new AdLoader.Builder(context, ads_admob_native).forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 natives.add(unifiedNativeAd);
                 // The listener gets the list once it reaches the requested count.
-                if (natives.size() == size) {
+                if (natives.size() == counts) {
                     listener.onNativeAds(natives);
                 }
             }
