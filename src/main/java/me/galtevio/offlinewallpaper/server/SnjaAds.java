@@ -88,7 +88,7 @@ public class SnjaAds {
         container.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // On failure the container is emptied so no empty ad slot stays on screen.
                 adView.destroy();
                 container.removeAllViews();
@@ -147,8 +147,8 @@ public class SnjaAds {
             }
         }).withNativeAdOptions(new NativeAdOptions.Builder().build()).withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // On failure the listener gets whatever has loaded so far, which may be fewer than
                 // requested or empty.
                 listener.onNativeAds(natives);
